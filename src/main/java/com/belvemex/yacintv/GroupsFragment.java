@@ -1,0 +1,127 @@
+package com.belvemex.yacintv;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.belvemex.yacintv.adapters.TeamsAdapter;
+import com.belvemex.yacintv.models.TeamsItems;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the teams of one group in a four-column grid, fetched from a remote JSON file.
+ */
+public class GroupsFragment extends Fragment {
+
+    private String name;
+
+    private RecyclerView recyclerViewTeams;
+    private TeamsAdapter teamsAdapter;
+    private ArrayList<TeamsItems> teamsItems;
+
+    /**
+     * name is the key read from each object in the "groups" array.
+     */
+    public GroupsFragment(String name) {
+        this.name = name;
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+         View view = inflater.inflate(R.layout.fragment_groups, container, false);
+
+        ids(view);
+        teams(view, name);
+
+        return view;
+    }
+
+    private void ids(View view) {
+
+        recyclerViewTeams = view.findViewById(R.id.recyclerViewTeams);
+        
+    }
+
+    private void teams(View view, String name) {
+
+
+        recyclerViewTeams.setHasFixedSize(true);
+
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(view.getContext(), 4);
+
+        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // Each item takes one span, so rows hold four teams.
+                return 1;
+            }
+
+        });
+        recyclerViewTeams.setLayoutManager(linearLayoutManager);
+
+        recyclerViewTeams.setNestedScrollingEnabled(false);
+
+        // Hidden until a response is parsed. The grid stays hidden if the request or parsing
+        // fails.
+        recyclerViewTeams.setVisibility(View.GONE);
+
+        teamsItems = new ArrayList<>();
+        // A new Volley queue is created for each call.
+        RequestQueue queue = Volley.newRequestQueue(view.getContext());
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://teams-data.example/groups.json", null, response -> {
+            try {
+                // Cleared so a repeated response does not duplicate teams.
+                teamsItems.clear();
+                JSONArray mArrayObjectOuter = response.getJSONArray("groups");
+                for (int j = 0; j < mArrayObjectOuter.length(); j++) {
+                    JSONObject mObject = mArrayObjectOuter.getJSONObject(j);
+
+                    // Every group object must contain an array under name. A missing key throws,
+                    // which aborts the whole parse and shows a toast. Teams from all groups are
+                    // concatenated.
+                    JSONArray mArrayInnerInner = mObject.getJSONArray(name);
+                    for (int i = 0; i < mArrayInnerInner.length(); i++) {
+                        JSONObject mObjectInner = mArrayInnerInner.getJSONObject(i);
+                        TeamsItems items = new TeamsItems();
+                        items.setName(mObjectInner.getString("name"));
+                        items.setFlag(mObjectInner.getString("flag"));
+                        teamsItems.add(items);
+
+                    }
+                }
+                teamsAdapter = new TeamsAdapter(teamsItems, view.getContext(), getActivity());
+                recyclerViewTeams.setAdapter(teamsAdapter);
+
+                recyclerViewTeams.setVisibility(View.VISIBLE);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Toast.makeText(view.getContext(), "e " + e, Toast.LENGTH_SHORT).show();
+            }
+        }, e -> Toast.makeText(view.getContext(), String.valueOf(e) + " ", Toast.LENGTH_SHORT).show());
+        queue.add(jsonObjectRequest);
+
+    }
+}
