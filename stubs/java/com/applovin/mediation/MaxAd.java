@@ -1,0 +1,6 @@
+// Stand-in for AppLovin MAX, which is not rebuilt here: only the members the app calls.
+package com.applovin.mediation;
+
+public interface MaxAd {
+    String getAdUnitId();
+}

@@ -1,0 +1,8 @@
+// Stand-in for AppLovin MAX, which is not rebuilt here: only the members the app calls.
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener {
+    void onAdLoaded(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+}

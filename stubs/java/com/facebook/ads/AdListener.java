@@ -1,0 +1,8 @@
+// Stand-in for Meta Audience Network, which is not rebuilt here: only the members the app calls.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Meta Audience Network, which is not rebuilt here: only the members the app calls.
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+}

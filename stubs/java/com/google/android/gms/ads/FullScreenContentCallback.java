@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (AdMob), which is not rebuilt here: only the members the app calls.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+}
