@@ -16,6 +16,7 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -34,6 +35,7 @@ public class AdsTest extends AppCase {
         click(main.findViewById(R.id.watch));
         assertEquals(WCQActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(0, SplashActivity.int_counter);
+        assertEquals("MAX interstitial", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
