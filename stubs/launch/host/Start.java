@@ -47,6 +47,7 @@ public class Start {
     private final Application app = RuntimeEnvironment.getApplication();
     private int screens, toasts;
     private Activity shown;
+    private String launcher;
 
     @Test
     public void run() throws Exception {
@@ -58,7 +59,9 @@ public class Start {
         File dir = new File("target/screens");
         dir.mkdirs();
         for (File old : dir.listFiles()) old.delete();
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launcher = launch.getComponent().getClassName();
+        open(launch);
         settle();
         for (String step : System.getProperty("input", "").split(";")) {
             step = step.trim();
@@ -79,9 +82,8 @@ public class Start {
 
     /** Runs the main looper until nothing has changed for 3 s (12 s while the launcher shows). */
     private void settle() throws Exception {
-        Activity launcher = stack.peekLast().get();
         long quiet = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quiet < (stack.peek().get() == launcher ? 12000 : 3000)) {
+        while (System.currentTimeMillis() - quiet < (stack.peek().get().getClass().getName().equals(launcher) ? 12000 : 3000)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -96,7 +98,6 @@ public class Start {
             } else {
                 continue;
             }
-            launcher = stack.peekLast().get();
             quiet = System.currentTimeMillis();
         }
         print();

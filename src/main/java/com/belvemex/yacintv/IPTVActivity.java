@@ -90,7 +90,8 @@ public class IPTVActivity extends AppCompatActivity {
     }
 
     private void show(int index) {
-        section = sections.optJSONArray(index) != null ? sections.optJSONArray(index) : new JSONArray();
+        section = sections.optJSONArray(index);
+        if (section == null) section = new JSONArray();
         for (int i = 0; i < sectionIds.length; i++) {
             findViewById(sectionIds[i]).setSelected(i == index);
         }
