@@ -204,6 +204,8 @@ public class ChannelsActivity extends AppCompatActivity {
             obj.put("data", jsonArray);
             allData = new Gson().fromJson(obj.toString(), ChannelsResponse.class).getData();
             adapter.addAll(allData);
+            // The grid shows allData again, also after a reload during a search.
+            all = true;
             count.setText(allData.size() + " Channels");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -271,9 +273,9 @@ public class ChannelsActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // The banner is destroyed on every pause. onStart creates a new one when the screen
+    public void onStop() {
+        super.onStop();
+        // The banner is destroyed on every stop. onStart creates a new one when the screen
         // returns.
         if (bannerLayoutIS_ != null)
             IronSource.destroyBanner(bannerLayoutIS_);

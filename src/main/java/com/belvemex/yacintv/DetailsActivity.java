@@ -91,9 +91,9 @@ public class DetailsActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Destroyed on every pause. The next onStart creates and loads a fresh banner.
+    public void onStop() {
+        super.onStop();
+        // Destroyed on every stop. The next onStart creates and loads a fresh banner.
         if (bannerLayoutIS_ != null)
             IronSource.destroyBanner(bannerLayoutIS_);
     }

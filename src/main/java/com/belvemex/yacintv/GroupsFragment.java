@@ -33,18 +33,29 @@ public class GroupsFragment extends Fragment {
     private RecyclerView recyclerViewTeams;
     private TeamsAdapter teamsAdapter;
     private ArrayList<TeamsItems> teamsItems;
+    private RequestQueue queue;
+
+    /**
+     * The framework recreates the fragment with this constructor; name comes back from the
+     * arguments.
+     */
+    public GroupsFragment() {
+    }
 
     /**
      * name is the key read from each object in the "groups" array.
      */
     public GroupsFragment(String name) {
         this.name = name;
-
+        Bundle arguments = new Bundle();
+        arguments.putString("name", name);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        name = requireArguments().getString("name");
     }
 
     @Override
@@ -89,8 +100,8 @@ public class GroupsFragment extends Fragment {
         recyclerViewTeams.setVisibility(View.GONE);
 
         teamsItems = new ArrayList<>();
-        // A new Volley queue is created for each call.
-        RequestQueue queue = Volley.newRequestQueue(view.getContext());
+        // A new Volley queue is created for each view and stopped with it.
+        queue = Volley.newRequestQueue(view.getContext());
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://teams-data.example/groups.json", null, response -> {
             try {
                 // Cleared so a repeated response does not duplicate teams.
@@ -123,5 +134,11 @@ public class GroupsFragment extends Fragment {
         }, e -> Toast.makeText(view.getContext(), String.valueOf(e) + " ", Toast.LENGTH_SHORT).show());
         queue.add(jsonObjectRequest);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        queue.stop();
     }
 }

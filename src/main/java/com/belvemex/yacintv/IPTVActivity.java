@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.belvemex.yacintv.constants.Config;
@@ -36,6 +37,7 @@ public class IPTVActivity extends AppCompatActivity {
     private JSONArray sections, section;
     private RecyclerView recyclerView;
     private SharedPrefManager sharedPrefManager;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,6 +143,13 @@ public class IPTVActivity extends AppCompatActivity {
             startActivity(intent);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }, error -> Toast.makeText(getApplicationContext(), error + " ", Toast.LENGTH_SHORT).show());
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
+        queue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
     }
 }

@@ -393,9 +393,8 @@ public class MainActivity extends AppCompatActivity {
 
                             }
                             // Only the last match's part 0 reaches the header. With an empty
-                            // matches array, datetime keeps its earlier value, which is null on
-                            // the first response.
-                            date.setText(datetime[0]);
+                            // matches array, the header keeps its text.
+                            if (array.length() > 0) date.setText(datetime[0]);
                             matchesAdapter = new MatchesAdapter(matchesItems, this, MainActivity.this);
                             recyclerViewMatches.setAdapter(matchesAdapter);
 
@@ -472,10 +471,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // The IronSource banner is destroyed on every pause. It is created only from showAds
-        // during onCreate.
+    public void onDestroy() {
+        super.onDestroy();
+        // The IronSource banner is created only from showAds during onCreate, so it is destroyed
+        // with the screen.
         if(bannerLayoutIS_ != null)
             IronSource.destroyBanner(bannerLayoutIS_);
     }

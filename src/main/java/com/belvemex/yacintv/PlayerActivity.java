@@ -121,7 +121,10 @@ public class PlayerActivity extends AppCompatActivity {
         // The URL is always played as an HLS stream, whatever its form.
         MediaSource mediaSource1 = new HlsMediaSource(videoURI, dataSourceFactory, mainHandler, null);
 
-        exoPlayer.prepare(mediaSource1);
+        // A player built again after releasePlayer goes back to the window and position it saved
+        // (0 and 0 the first time).
+        exoPlayer.seekTo(currentWindow, playbackPosition);
+        exoPlayer.prepare(mediaSource1, false, false);
         exoPlayer.setPlayWhenReady(playWhenReady);
 
         //Prepare Progress bar
@@ -154,15 +157,8 @@ public class PlayerActivity extends AppCompatActivity {
             public void onPlayerError(ExoPlaybackException error) {
             }
 
-            // After every completed seek, the player jumps back to the window and position saved
-            // by the last releasePlayer (0 and 0 until then). It then re-prepares the source,
-            // resetting the position but keeping the state.
             @Override
             public void onSeekProcessed() {
-
-                exoPlayer.seekTo(currentWindow, playbackPosition);
-                exoPlayer.prepare(mediaSource1, true, false);
-
             }
 
             @Override
@@ -233,6 +229,7 @@ public class PlayerActivity extends AppCompatActivity {
                 mkplayer.setFullScreenOnly(true);
             } catch (Exception e) {
                 Log.d(TAG, "iptv: " + e.getMessage());
+                Toast.makeText(this, "e " + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         } else {
@@ -265,6 +262,14 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The player released in onStop is built again when the screen returns.
+        if (Util.SDK_INT > 23 && exoPlayer == null && "direct".equals(getIntent().getStringExtra("type")))
+            direct(getIntent().getStringExtra("url"));
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (Util.SDK_INT > 23) {
@@ -277,6 +282,9 @@ public class PlayerActivity extends AppCompatActivity {
         super.onResume();
         if (mkplayer != null)
             mkplayer.onResume();
+        // The player released in onPause is built again.
+        if (Util.SDK_INT <= 23 && exoPlayer == null && "direct".equals(getIntent().getStringExtra("type")))
+            direct(getIntent().getStringExtra("url"));
     }
 
     @Override

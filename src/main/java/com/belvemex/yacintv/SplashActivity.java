@@ -39,6 +39,7 @@ public class SplashActivity extends AppCompatActivity {
     public static String network, activate_ads, groups_box_active, groups_matches_active, groups_news_active, iptv_active, live_active, admob_ban, admob_native, admob_int, fan_ban, fan_native, fan_int, iron_ban, iron_int, iron_key, max_ban, max_native, max_int;
     public static int int_interval, int_counter = 0;
     boolean initialized = false;
+    boolean opened = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -228,13 +229,20 @@ public class SplashActivity extends AppCompatActivity {
                         }
                     }, 10000);
                     break;
+
+                default:
+                    next();
             }
         } else {
             next();
         }
     }
 
-    private void next() {
+    // The init callback and the fallback timer may both call next(); only the first opens the
+    // main screen.
+    private synchronized void next() {
+        if (opened) return;
+        opened = true;
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         // CLEAR_TASK works only together with NEW_TASK. Together they remove the splash from the
         // back stack. NEW_TASK is also needed because the application context is used to start the

@@ -61,6 +61,7 @@ public class WCQActivity extends AppCompatActivity {
     private ArrayList<ServersItems> serversItems;
 
     private TextView count;
+    private RequestQueue request;
 
     private void ids() {
         recyclerView = findViewById(R.id.rv);
@@ -121,8 +122,8 @@ public class WCQActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call rebuilds the layout manager, a new list and a new request queue, then loads the
-     * list again. The grid stays hidden until a response parses.
+     * Each call rebuilds the layout manager and a new list, then loads the list again through the
+     * screen's one request queue. The grid stays hidden until a response parses.
      */
     private void servers() {
 
@@ -147,7 +148,7 @@ public class WCQActivity extends AppCompatActivity {
         // left behind.
         serversItems = new ArrayList<>();
 
-        RequestQueue request = Volley.newRequestQueue(getApplicationContext());
+        if (request == null) request = Volley.newRequestQueue(getApplicationContext());
 
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, "https://channels.example/servers.json", null,
                 object -> {
@@ -209,18 +210,24 @@ public class WCQActivity extends AppCompatActivity {
     }
 
     /**
-     * Kept in a field so onPause can destroy it. onStart creates a fresh one each time the screen
+     * Kept in a field so onStop can destroy it. onStart creates a fresh one each time the screen
      * returns.
      */
     private IronSourceBannerLayout bannerLayoutIS_;
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // The banner is destroyed on every pause; the next onStart recreates and reloads it.
+    public void onStop() {
+        super.onStop();
+        // The banner is destroyed on every stop; the next onStart recreates and reloads it.
         if(bannerLayoutIS_ != null) IronSource.destroyBanner(bannerLayoutIS_);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        request.stop();
+    }
 
     private void isBanner_(Activity activity, FrameLayout ad_frame) {
         bannerLayoutIS_ = IronSource.createBanner(activity, ISBannerSize.BANNER);

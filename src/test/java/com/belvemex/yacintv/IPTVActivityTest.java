@@ -84,4 +84,18 @@ public class IPTVActivityTest extends AppCase {
         settle(() -> grid.getChildCount() == 3);
         assertEquals(3, grid.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aReloadDuringASearchShowsAllAndATapPlaysTheTappedOne() throws Exception {
+        prefs.saveSPString("spChannels", "[{\"name\":\"Info Monde\",\"url\":\"u1\"},{\"name\":\"Sport Plus\",\"url\":\"u2\"}]");
+        ChannelsActivity channels = open(ChannelsActivity.class, new Intent().putExtra("title", "French"));
+        RecyclerView grid = channels.findViewById(R.id.rv);
+        ((SearchView) channels.findViewById(R.id.action_search)).setQuery("sport", false);
+        settle(() -> grid.getChildCount() == 1);
+        click(channels.findViewById(R.id.reload));
+        settle(() -> grid.getChildCount() == 2);
+
+        touch(grid.getChildAt(0));
+        assertEquals("Info Monde", nextStarted().getStringExtra("name"));
+    }
 }

@@ -7,12 +7,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppCase {
@@ -59,6 +62,22 @@ public class MainActivityTest extends AppCase {
     }
 
     @Test
+    public void theGroupTeamsComeBackWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(() -> teams(controller.get()) != null);
+        controller.recreate();
+        settle(() -> teams(controller.get()) != null);
+
+        assertEquals("Qatar", text(teams(controller.get()).getChildAt(0), R.id.name));
+    }
+
+    /** Group A's teams once all four show. */
+    static RecyclerView teams(MainActivity main) {
+        Fragment group = main.getSupportFragmentManager().findFragmentByTag("f0");
+        return group != null && group.getView() != null && ((RecyclerView) group.getView()).getChildCount() == 4 ? (RecyclerView) group.getView() : null;
+    }
+
+    @Test
     public void tappingNewsOpensItsDetailsAndCloseReturns() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         RecyclerView news = main.findViewById(R.id.rv);
@@ -87,6 +106,17 @@ public class MainActivityTest extends AppCase {
         assertEquals(View.GONE, main.findViewById(R.id.newsBox).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.watch).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.iptv).getVisibility());
+    }
+
+    @Test
+    public void noMatchesStillShowsTheNews() throws Exception {
+        serve("data.json", "{\"matches\":[],\"news\":[{\"title\":\"Draw tonight\",\"img\":\"\",\"details\":\"\",\"referral\":\"\"}]}");
+        MainActivity main = open(MainActivity.class, new Intent());
+        RecyclerView news = main.findViewById(R.id.rv);
+        settle(() -> news.getChildCount() == 1);
+
+        assertEquals("Draw tonight", text(news.getChildAt(0), R.id.title));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.content).getVisibility());
     }
 
     @Test

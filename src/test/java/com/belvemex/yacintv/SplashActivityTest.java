@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 public class SplashActivityTest extends AppCase {
 
     @Test
@@ -39,6 +42,17 @@ public class SplashActivityTest extends AppCase {
 
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("[[{\"title\":\"Cached\",\"link\":\"\"}]]", prefs.getSpPlaylist());
+    }
+
+    @Test
+    public void aNetworkWithoutAnSdkStillOpensMain() throws Exception {
+        serve("config.json", new String(Files.readAllBytes(Paths.get("stubs/config.json")))
+                .replace("\"admob\"", "\"other\"").replace("\"false\"", "\"true\""));
+        prefs.saveSPString("spPlaylist", "[[]]");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("other", SplashActivity.network);
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -39,17 +41,30 @@ public class WCQActivityTest extends AppCase {
         assertEquals("iptv", intent.getStringExtra("type"));
     }
 
+    static void answer(ServerSocket stream) throws Exception {
+        try (Socket client = stream.accept(); OutputStream out = client.getOutputStream()) {
+            out.write("HTTP/1.0 200 OK\r\n\r\n#EXTM3U\n".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
     @Test
-    public void theDirectPlayerShowsLoadingWhileBufferingAndHidesItWhenReady() throws Exception {
+    public void theDirectPlayerShowsLoadingWhileBufferingAndHidesItWhenReadyAlsoAfterAReturn() throws Exception {
         try (ServerSocket stream = new ServerSocket(0)) {
-            PlayerActivity player = open(PlayerActivity.class, player("direct", "http://localhost:" + stream.getLocalPort() + "/live.m3u8"));
+            ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class,
+                    player("direct", "http://localhost:" + stream.getLocalPort() + "/live.m3u8")).setup();
+            PlayerActivity player = controller.get();
             View loading = player.findViewById(R.id.loading);
             assertEquals(View.VISIBLE, loading.getVisibility());
             assertEquals(View.GONE, player.findViewById(R.id.app_video_box).getVisibility());
 
-            try (Socket client = stream.accept(); OutputStream out = client.getOutputStream()) {
-                out.write("HTTP/1.0 200 OK\r\n\r\n#EXTM3U\n".getBytes(StandardCharsets.UTF_8));
-            }
+            answer(stream);
+            settle(() -> loading.getVisibility() == View.GONE);
+            assertEquals(View.GONE, loading.getVisibility());
+
+            controller.pause().stop().restart().resume();
+            settle(() -> loading.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, loading.getVisibility());
+            answer(stream);
             settle(() -> loading.getVisibility() == View.GONE);
             assertEquals(View.GONE, loading.getVisibility());
         }
