@@ -46,6 +46,7 @@ public class IPTVActivity extends AppCompatActivity {
         setContentView(R.layout.activity_iptv);
 
         sharedPrefManager = new SharedPrefManager(this);
+        queue = Volley.newRequestQueue(getApplicationContext());
         try {
             sections = new JSONArray(sharedPrefManager.getSpPlaylist());
         } catch (JSONException e) {
@@ -143,13 +144,12 @@ public class IPTVActivity extends AppCompatActivity {
             startActivity(intent);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }, error -> Toast.makeText(getApplicationContext(), error + " ", Toast.LENGTH_SHORT).show());
-        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(request);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (queue != null) queue.stop();
+        queue.stop();
     }
 }

@@ -53,10 +53,9 @@ public class MainActivityTest extends AppCase {
     public void eachGroupTabShowsThatGroupsTeams() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent());
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
-        settle(() -> main.getSupportFragmentManager().findFragmentByTag("f2") != null
-                && ((RecyclerView) main.getSupportFragmentManager().findFragmentByTag("f2").getView()).getChildCount() == 4);
+        settle(() -> teams(main, "f2") != null);
 
-        RecyclerView teams = (RecyclerView) main.getSupportFragmentManager().findFragmentByTag("f2").getView();
+        RecyclerView teams = teams(main, "f2");
         assertEquals("Argentina", text(teams.getChildAt(0), R.id.name));
         assertEquals("Poland", text(teams.getChildAt(3), R.id.name));
     }
@@ -64,16 +63,16 @@ public class MainActivityTest extends AppCase {
     @Test
     public void theGroupTeamsComeBackWhenTheScreenIsRecreated() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        settle(() -> teams(controller.get()) != null);
+        settle(() -> teams(controller.get(), "f0") != null);
         controller.recreate();
-        settle(() -> teams(controller.get()) != null);
+        settle(() -> teams(controller.get(), "f0") != null);
 
-        assertEquals("Qatar", text(teams(controller.get()).getChildAt(0), R.id.name));
+        assertEquals("Qatar", text(teams(controller.get(), "f0").getChildAt(0), R.id.name));
     }
 
-    /** Group A's teams once all four show. */
-    static RecyclerView teams(MainActivity main) {
-        Fragment group = main.getSupportFragmentManager().findFragmentByTag("f0");
+    /** The teams of the group page with this tag, once all four show. */
+    static RecyclerView teams(MainActivity main, String tag) {
+        Fragment group = main.getSupportFragmentManager().findFragmentByTag(tag);
         return group != null && group.getView() != null && ((RecyclerView) group.getView()).getChildCount() == 4 ? (RecyclerView) group.getView() : null;
     }
 
