@@ -119,12 +119,12 @@ public class PlayerActivity extends AppCompatActivity {
         Uri videoURI = Uri.parse(url);
 
         // The URL is always played as an HLS stream, whatever its form.
-        MediaSource mediaSource1 = new HlsMediaSource(videoURI, dataSourceFactory, mainHandler, null);
+        MediaSource mediaSource = new HlsMediaSource(videoURI, dataSourceFactory, mainHandler, null);
 
         // A player built again after releasePlayer goes back to the window and position it saved
         // (0 and 0 the first time).
         exoPlayer.seekTo(currentWindow, playbackPosition);
-        exoPlayer.prepare(mediaSource1, false, false);
+        exoPlayer.prepare(mediaSource, false, false);
         exoPlayer.setPlayWhenReady(playWhenReady);
 
         //Prepare Progress bar
@@ -169,13 +169,13 @@ public class PlayerActivity extends AppCompatActivity {
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 switch (playbackState) {
-                    // 2 is Player.STATE_BUFFERING, which shows the loading view, and 3 is
-                    // STATE_READY, which hides it. Idle and ended leave the view as it was.
-                    case 2:
+                    // Buffering shows the loading view and ready hides it. Idle and ended leave
+                    // the view as it was.
+                    case Player.STATE_BUFFERING:
                         findViewById(R.id.loading).setVisibility(View.VISIBLE);
 
                         break;
-                    case 3:
+                    case Player.STATE_READY:
                         findViewById(R.id.loading).setVisibility(View.GONE);
 
                         break;
