@@ -53,15 +53,15 @@ public class MainActivity extends AppCompatActivity {
     private MenuAdapter myAdapter;
     private TabLayout tab_layout;
     private String [] tabs = new String [] {"Group A", "Group B","Group C","Group D","Group E","Group F","Group G","Group H"};
-    private String [] json = new String [] {"groupa", "groupb","groupc","groupd","groupe","groupf","groupg","grouph"};
+    private String [] groupKeys = new String [] {"groupa", "groupb","groupc","groupd","groupe","groupf","groupg","grouph"};
     private String []datetime;
 
     private RecyclerView recyclerView,recyclerViewMatches;
     private MatchesAdapter matchesAdapter;
 
     private ArrayList<MatchesItems> matchesItems;
-    private ArrayList<NewsItems> castItems;
-    private NewsAdapter castAdapter;
+    private ArrayList<NewsItems> newsItems;
+    private NewsAdapter newsAdapter;
 
     private IronSourceBannerLayout bannerLayoutIS_;
 
@@ -88,10 +88,10 @@ public class MainActivity extends AppCompatActivity {
         // Any network value other than "is" falls through to Ads.banner; the native ad loads in
         // both cases.
         if (SplashActivity.network.equals("is")){
-            isBanner_(MainActivity.this, (FrameLayout)findViewById(R.id.ad_frame_banner));
+            isBanner_(MainActivity.this, findViewById(R.id.ad_frame_banner));
         }
         else {
-            Ads.banner(this, (FrameLayout)findViewById(R.id.ad_frame_banner));
+            Ads.banner(this, findViewById(R.id.ad_frame_banner));
         }
     }
 
@@ -236,13 +236,13 @@ public class MainActivity extends AppCompatActivity {
         // Initializing ViewPager
         mViewPager = findViewById(R.id.viewpager);
         // Initializing the TabLayout
-        tab_layout = (TabLayout) findViewById(R.id.tabs);
+        tab_layout = findViewById(R.id.tabs);
 
         myAdapter = new MenuAdapter(getSupportFragmentManager(), getLifecycle());
 
         // Fragment order, the tabs[] labels and the tab letters below share one index, so all
         // three must keep the same eight entries in the same order.
-        for (String s : json) {
+        for (String s : groupKeys) {
             myAdapter.addFragment(new GroupsFragment(s));
         }
 
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setNestedScrollingEnabled(false);
 
-            castItems = new ArrayList<>();
+            newsItems = new ArrayList<>();
 
             content.setVisibility(View.GONE);
             shimmerLayout.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity {
                             for (int i = 0; i < array.length(); i++) {
 
                                 JSONObject object = array.getJSONObject(i);
-                                MatchesItems matchesItems2 = new MatchesItems();
+                                MatchesItems matchesItem = new MatchesItems();
 
                                 // Part 1 of the split date goes to the item and part 0 to the
                                 // header. A date with no "-" gives a one-element array, so index 1
@@ -382,14 +382,14 @@ public class MainActivity extends AppCompatActivity {
                                 // handler does not catch.
                                 datetime = object.getString("date").split("-");
 
-                                matchesItems2.setTeam_a(object.getString("team_a"));
-                                matchesItems2.setTeam_b(object.getString("team_b"));
-                                matchesItems2.setFlag_a(object.getString("flag_a"));
-                                matchesItems2.setFlag_b(object.getString("flag_b"));
-                                matchesItems2.setDate(datetime[1]);
-                                matchesItems2.setGroup(object.getString("group"));
+                                matchesItem.setTeam_a(object.getString("team_a"));
+                                matchesItem.setTeam_b(object.getString("team_b"));
+                                matchesItem.setFlag_a(object.getString("flag_a"));
+                                matchesItem.setFlag_b(object.getString("flag_b"));
+                                matchesItem.setDate(datetime[1]);
+                                matchesItem.setGroup(object.getString("group"));
 
-                                matchesItems.add(matchesItems2);
+                                matchesItems.add(matchesItem);
 
                             }
                             // Only the last match's part 0 reaches the header. With an empty
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity {
 
                             newsBox.setVisibility(View.VISIBLE);
 
-                            castItems.clear();
+                            newsItems.clear();
 
                             JSONArray array = response.getJSONArray("news");
 
@@ -420,17 +420,17 @@ public class MainActivity extends AppCompatActivity {
 
                                 JSONObject object = array.getJSONObject(i);
 
-                                NewsItems castItems2 = new NewsItems();
+                                NewsItems newsItem = new NewsItems();
 
-                                castItems2.setTitle(object.getString("title"));
-                                castItems2.setImg(object.getString("img"));
-                                castItems2.setDetails(object.getString("details"));
-                                castItems2.setReferral(object.getString("referral"));
+                                newsItem.setTitle(object.getString("title"));
+                                newsItem.setImg(object.getString("img"));
+                                newsItem.setDetails(object.getString("details"));
+                                newsItem.setReferral(object.getString("referral"));
 
-                                castItems.add(castItems2);
+                                newsItems.add(newsItem);
                             }
-                            castAdapter = new NewsAdapter(castItems, getApplicationContext(), MainActivity.this );
-                            recyclerView.setAdapter(castAdapter);
+                            newsAdapter = new NewsAdapter(newsItems, getApplicationContext(), MainActivity.this );
+                            recyclerView.setAdapter(newsAdapter);
 
                             content.setVisibility(View.VISIBLE);
                             shimmerLayout.stopShimmer();
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity {
                         // set, so the shimmer keeps running. The raw exception text is shown in a
                         // toast.
                         e.printStackTrace();
-                        Toast.makeText(getApplicationContext(), "e " + e + "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), "e " + e, Toast.LENGTH_SHORT).show();
 
 
                     }
