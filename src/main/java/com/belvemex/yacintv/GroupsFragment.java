@@ -81,9 +81,9 @@ public class GroupsFragment extends Fragment {
 
         recyclerViewTeams.setHasFixedSize(true);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(view.getContext(), 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 4);
 
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Each item takes one span, so rows hold four teams.
@@ -91,7 +91,7 @@ public class GroupsFragment extends Fragment {
             }
 
         });
-        recyclerViewTeams.setLayoutManager(linearLayoutManager);
+        recyclerViewTeams.setLayoutManager(layoutManager);
 
         recyclerViewTeams.setNestedScrollingEnabled(false);
 
@@ -106,19 +106,19 @@ public class GroupsFragment extends Fragment {
             try {
                 // Cleared so a repeated response does not duplicate teams.
                 teamsItems.clear();
-                JSONArray mArrayObjectOuter = response.getJSONArray("groups");
-                for (int j = 0; j < mArrayObjectOuter.length(); j++) {
-                    JSONObject mObject = mArrayObjectOuter.getJSONObject(j);
+                JSONArray groups = response.getJSONArray("groups");
+                for (int j = 0; j < groups.length(); j++) {
+                    JSONObject group = groups.getJSONObject(j);
 
                     // Every group object must contain an array under name. A missing key throws,
                     // which aborts the whole parse and shows a toast. Teams from all groups are
                     // concatenated.
-                    JSONArray mArrayInnerInner = mObject.getJSONArray(name);
-                    for (int i = 0; i < mArrayInnerInner.length(); i++) {
-                        JSONObject mObjectInner = mArrayInnerInner.getJSONObject(i);
+                    JSONArray teams = group.getJSONArray(name);
+                    for (int i = 0; i < teams.length(); i++) {
+                        JSONObject team = teams.getJSONObject(i);
                         TeamsItems items = new TeamsItems();
-                        items.setName(mObjectInner.getString("name"));
-                        items.setFlag(mObjectInner.getString("flag"));
+                        items.setName(team.getString("name"));
+                        items.setFlag(team.getString("flag"));
                         teamsItems.add(items);
 
                     }
@@ -131,7 +131,7 @@ public class GroupsFragment extends Fragment {
                 e.printStackTrace();
                 Toast.makeText(view.getContext(), "e " + e, Toast.LENGTH_SHORT).show();
             }
-        }, e -> Toast.makeText(view.getContext(), String.valueOf(e) + " ", Toast.LENGTH_SHORT).show());
+        }, e -> Toast.makeText(view.getContext(), e + " ", Toast.LENGTH_SHORT).show());
         queue.add(jsonObjectRequest);
 
     }

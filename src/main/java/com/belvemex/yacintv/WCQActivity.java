@@ -61,7 +61,7 @@ public class WCQActivity extends AppCompatActivity {
     private ArrayList<ServersItems> serversItems;
 
     private TextView count;
-    private RequestQueue request;
+    private RequestQueue queue;
 
     private void ids() {
         recyclerView = findViewById(R.id.rv);
@@ -135,7 +135,7 @@ public class WCQActivity extends AppCompatActivity {
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
             @Override
-            public int getSpanSize(int type) {
+            public int getSpanSize(int position) {
                 return 1;
             }
         });
@@ -148,7 +148,7 @@ public class WCQActivity extends AppCompatActivity {
         // left behind.
         serversItems = new ArrayList<>();
 
-        if (request == null) request = Volley.newRequestQueue(getApplicationContext());
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
 
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, "https://channels.example/servers.json", null,
                 object -> {
@@ -189,10 +189,10 @@ public class WCQActivity extends AppCompatActivity {
 
                     // Network and HTTP errors only show a toast, so the grid stays hidden until
                     // the user reloads.
-                    Toast.makeText(getApplicationContext(), String.valueOf(e) + " ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), e + " ", Toast.LENGTH_SHORT).show();
                 }
         );
-        request.add(objectRequest);
+        queue.add(objectRequest);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class WCQActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        request.stop();
+        queue.stop();
     }
 
     private void isBanner_(Activity activity, FrameLayout ad_frame) {
