@@ -50,22 +50,22 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         final ServersItems model = serversItems.get(position);
 
-        // This cast holds because onCreateViewHolder only ever returns a CastViewHolder.
-        final CastViewHolder holder2 = (CastViewHolder) holder;
+        // This cast holds because onCreateViewHolder only ever returns a ServerViewHolder.
+        final ServerViewHolder serverHolder = (ServerViewHolder) holder;
 
-        holder2.title.setText(model.getTitle());
+        serverHolder.title.setText(model.getTitle());
 
         Glide.with(context)
         .load(model.getIco())
         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-        .into(holder2.ico);
+        .into(serverHolder.ico);
         
         // The same icon is loaded again at 0.005 of its size as a backdrop. For example, a 200 px
         // icon becomes 1 px and is then stretched over the cover.
         Glide.with(context).load(model.getIco())
-        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).sizeMultiplier(0.005f).into(holder2.cover);
+        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).sizeMultiplier(0.005f).into(serverHolder.cover);
 
-        holder2.root.setOnClickListener(view -> {
+        serverHolder.root.setOnClickListener(view -> {
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.zoom_in);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -116,7 +116,7 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_server, parent, false);        
-        return new CastViewHolder(view);
+        return new ServerViewHolder(view);
     }
 
     @Override
@@ -126,14 +126,14 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return position;
     }
 
-    static class CastViewHolder extends RecyclerView.ViewHolder {
+    static class ServerViewHolder extends RecyclerView.ViewHolder {
 
         TextView title;
         ImageView ico;
         ImageView cover;
         LinearLayout root;
 
-        public CastViewHolder(View itemView) {
+        public ServerViewHolder(View itemView) {
             super(itemView);
 
             title = itemView.findViewById(R.id.title);
