@@ -2,7 +2,6 @@ package com.belvemex.yacintv;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -57,7 +56,6 @@ public class ChannelsActivity extends AppCompatActivity {
     SharedPrefManager sharedPrefManager;
 
     TextView count;
-    Context mcon;
     int key;
     /**
      * True while the grid shows allData. goTo then uses the tapped position directly.
@@ -77,7 +75,6 @@ public class ChannelsActivity extends AppCompatActivity {
         count = findViewById(R.id.count);
         Bundle extras = getIntent().getExtras();
         title.setText(extras.getString("title"));
-        mcon = this;
         sharedPrefManager = new SharedPrefManager(this);
         adapter = new ChannelsAdapter(this);
         RecyclerView rv = findViewById(R.id.rv);
@@ -238,12 +235,12 @@ public class ChannelsActivity extends AppCompatActivity {
         } else {
             key = allData.indexOf(searchData.get(position));
         }
-        Intent intent = new Intent(mcon, PlayerActivity.class);
+        Intent intent = new Intent(this, PlayerActivity.class);
         intent.putExtra("name", allData.get(key).getName());
         intent.putExtra("url", allData.get(key).getUrl());
         intent.putExtra("type", "iptv");
         // The wrapper logs the call and returns without starting anything if the intent is null.
-        safedk_ChannelsActivity_startActivity_653a2db274ed118cedb0e1d85f23d910(this, intent);
+        safedkStartActivity(this, intent);
     }
 
     @Override
@@ -321,7 +318,7 @@ public class ChannelsActivity extends AppCompatActivity {
     }
 
     // Logs the call through SafeDK and skips a null intent
-    public static void safedk_ChannelsActivity_startActivity_653a2db274ed118cedb0e1d85f23d910(ChannelsActivity activity, Intent intent) {
+    public static void safedkStartActivity(ChannelsActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/belvemex/yacintv/ChannelsActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -56,11 +56,11 @@ public class SplashActivity extends AppCompatActivity {
         // stored, so it is fetched again; otherwise the scrape is skipped and only the remote
         // config is loaded.
         if (sharedPrefManager.getSpPlaylist().equals("") || sharedPrefManager.getSpPlaylist().equals("[]")) {
-            loadMain();
-        } else goTo();
+            loadPlaylist();
+        } else loadConfig();
     }
 
-    private void loadMain() {
+    private void loadPlaylist() {
         // Jsoup blocks on network I/O, which Android forbids on the main thread, so the scrape
         // runs on its own thread.
         new Thread(new Runnable() {
@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         sharedPrefManager.saveSPString("spPlaylist", String.valueOf(json));
-                        goTo();
+                        loadConfig();
                     }
                 });
             }
@@ -110,7 +110,7 @@ public class SplashActivity extends AppCompatActivity {
 
     }
 
-    private void goTo() {
+    private void loadConfig() {
         RequestQueue queue = Volley.newRequestQueue(this);
 
         // Only the first object of the "config" array is read. A missing key throws at that point,
@@ -250,7 +250,7 @@ public class SplashActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        safedk_SplashActivity_startActivity_e953f97d058bc761e974ee4ff9ff268e(this, intent);
+        safedkStartActivity(this, intent);
         // Zero resource IDs suppress the transition animation for this launch.
         this.overridePendingTransition(0, 0);
     }
@@ -269,7 +269,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Logs the call, ignores a null intent, and otherwise starts the activity.
      */
-    public static void safedk_SplashActivity_startActivity_e953f97d058bc761e974ee4ff9ff268e(SplashActivity activity, Intent intent) {
+    public static void safedkStartActivity(SplashActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/belvemex/yacintv/SplashActivity;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
