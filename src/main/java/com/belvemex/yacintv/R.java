@@ -1,6 +1,6 @@
 package com.belvemex.yacintv;
 
-/** 🤗! Application's resource IDs!  **/
+/** Application's resource IDs. **/
 public final class R {
 
     private R() {}
