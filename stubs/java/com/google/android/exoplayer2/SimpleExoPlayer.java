@@ -24,10 +24,6 @@ public class SimpleExoPlayer {
     private int windowIndex;
     private long position;
 
-    public void prepare(MediaSource mediaSource) {
-        prepare(mediaSource, true, true);
-    }
-
     public void prepare(MediaSource mediaSource, boolean resetPosition, boolean resetState) {
         if (resetPosition) {
             windowIndex = 0;
